@@ -18,7 +18,9 @@ import com.lorridor.R;
 import com.lorridor.adapter.CouponWallAdapter;
 import com.lorridor.base.BaseActivity;
 import com.lorridor.listener.OnLoadMoreListener;
+import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.CouponItemResp;
+import com.lorridor.network.bean.NameValuePair;
 import com.lorridor.network.callback.NetworkCallback;
 import com.lorridor.network.connection.HttpConnection;
 import com.lorridor.utils.UIHelper;
@@ -26,6 +28,8 @@ import com.lorridor.utils.UIHelper;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
+
+import java.util.Arrays;
 
 public class CouponWallItemActivity extends BaseActivity implements OnLoadMoreListener {
 
@@ -221,6 +225,8 @@ public class CouponWallItemActivity extends BaseActivity implements OnLoadMoreLi
         } else {
             if (!isLoading) {
                 isLoading = true;
+                NameValuePair[] params = Arrays.copyOf(getUriParams(), getUriParams().length + 1);
+                params[params.length - 1] = new BasicNameValuePair("wp", wp);
                 HttpConnection.getInstance().sendReq(networkReqCode, CouponItemResp.class,new NetworkCallback() {
                     @Override
                     public void onResponse(boolean isSuccess, Object msgOrBean) {
@@ -237,7 +243,7 @@ public class CouponWallItemActivity extends BaseActivity implements OnLoadMoreLi
                             showToast(msgOrBean.toString());
                         }
                     }
-                },getUriParams());
+                },params);
             }
         }
     }

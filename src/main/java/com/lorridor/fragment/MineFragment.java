@@ -188,6 +188,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             }
 
             ivOrderBtn.setVisibility(View.GONE);
+            code = sqbInfo.getCode();
             tvQQNum.setText(sqbInfo.getQq());
             tvWechatNum.setText(sqbInfo.getWechat());
             llOrderNum.setVisibility(View.VISIBLE);
@@ -281,9 +282,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             case R.id.ll_qq_num:
                 if (!TextUtils.isEmpty(tvQQNum.getText().toString())) {
                     ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                    // The guard checks the text on screen, but the value copied is taken from
-                    // sqbInfo, not from the TextView.
-                    clipboardManager.setText(sqbInfo.getQq());
+                    clipboardManager.setText(tvQQNum.getText().toString());
                     XsjApp.getInstance().setSelfCopy(true);
                     showToast("QQ号已复制");
                 }
@@ -291,7 +290,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             case R.id.ll_wechat_num:
                 if (!TextUtils.isEmpty(tvWechatNum.getText().toString())) {
                     ClipboardManager clipboardManager = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                    clipboardManager.setText(sqbInfo.getWechat());
+                    clipboardManager.setText(tvWechatNum.getText().toString());
                     XsjApp.getInstance().setSelfCopy(true);
                     showToast("微信号已复制");
                 }
@@ -450,8 +449,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     }
 
                     // The stored sqb info is rebuilt only if this fragment already had one. The
-                    // new copy is saved to the database and to the app, but this fragment's own
-                    // sqbInfo field is not reassigned, so restFxView still reads the older object.
+                    // new copy is saved to the database, to the app and to this fragment's own
+                    // sqbInfo, so restFxView reads it.
                     if (sqbInfo != null) {
                         ActiveResp resp = new ActiveResp();
                         resp.setAppId(initResp.getAppId());
@@ -461,12 +460,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         resp.setQq(initResp.getQq());
                         resp.setWechat(initResp.getWechat());
                         resp.setCode(initResp.getCode());
-                        // code is set only here. Until the first successful response, the
-                        // ll_order_num click passes a null order_num.
                         code = initResp.getCode();
                         resp.setScoreStatus(initResp.getScoreStatus());
                         SqbOrderDao.getInstance().insertSqbData(resp);
                         XsjApp.getInstance().setSqbInfo(resp);
+                        sqbInfo = resp;
                     }
 
                     restFxView();
@@ -493,12 +491,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         if(resp.getScoreStatus() == 1) {
                             checkInteger();
                         }
-                        // A missing QQ or WeChat hides its row together with the shared divider.
-                        // This method never shows those rows again.
+                        // A missing QQ or WeChat hides its row together with the shared divider;
+                        // a number that arrives shows its row again, and both show the divider.
                         if(TextUtils.isEmpty(resp.getQq())) {
                             llQqNum.setVisibility(View.GONE);
                             numLine.setVisibility(View.GONE);
                         } else {
+                            llQqNum.setVisibility(View.VISIBLE);
                             tvQQNum.setText(resp.getQq());
                         }
 
@@ -506,7 +505,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             llWechatNum.setVisibility(View.GONE);
                             numLine.setVisibility(View.GONE);
                         } else {
+                            llWechatNum.setVisibility(View.VISIBLE);
                             tvWechatNum.setText(resp.getWechat());
+                        }
+                        if (!TextUtils.isEmpty(resp.getQq()) && !TextUtils.isEmpty(resp.getWechat())) {
+                            numLine.setVisibility(View.VISIBLE);
                         }
 
                         // The score and its display both depend on scoreStatus being 1. The score
@@ -646,7 +649,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else {
             rlLoginRegister.setVisibility(View.VISIBLE);
             tvUserName.setVisibility(View.GONE);
-            ivUserIcon.setImageURI(null);
+            ivUserIcon.setImageURI((String) null);
             ivUserIcon.getHierarchy().setPlaceholderImage(R.drawable.mom_icon_sqb);
             sdvUserIconBg.setTag("");
             ivUserIcon.setTag("");
@@ -725,7 +728,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 FrescoUtils.loadSimpleDraweeViewByTag(ivUserIcon, userInfo.getAvatar());
             }
         } else {
-            ivUserIcon.setImageURI(null);
+            ivUserIcon.setImageURI((String) null);
             ivUserIcon.getHierarchy().setPlaceholderImage(R.drawable.mom_icon_sqb);
         }
 

@@ -1,0 +1,9 @@
+package com.lorridor.bean;
+
+public class CouponDetailInfo {
+    private ShareInfo shareInfo;
+
+    public ShareInfo getShareInfo() {
+        return shareInfo;
+    }
+}

@@ -1,0 +1,5 @@
+package com.lorridor.listener;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

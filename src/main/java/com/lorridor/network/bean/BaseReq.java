@@ -1,0 +1,16 @@
+package com.lorridor.network.bean;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class BaseReq {
+    private final Map<String, String> content = new LinkedHashMap<>();
+
+    public void addContent(String key, String value) {
+        content.put(key, value);
+    }
+
+    public Map<String, String> getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,13 @@
+package com.lorridor.utils;
+
+import android.content.Context;
+
+import com.lorridor.XsjApp;
+
+public class SharedPreferencesUtils {
+    public static final String NAME = "xsj_settings";
+
+    public static void putBoolean(String key, boolean value) {
+        XsjApp.getInstance().getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for Taobao's Baichuan SDK, which no registry serves: only the members the app calls. */
+package com.alibaba.baichuan.android.trade.model;
+
+public enum OpenType {
+    Native, H5
+}
