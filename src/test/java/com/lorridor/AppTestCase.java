@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.os.Looper;
 
+import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
+import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.lorridor.database.dao.SqbOrderDao;
 import com.lorridor.database.dao.UserDao;
 import com.lorridor.stub.ApiServer;
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.BooleanSupplier;
 
-/** Starts the API stand-in on the app's server setting, on the sample data. */
+/** Starts each test logged out of Taobao, with the API stand-in on the app's server setting and the sample data. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
     protected XsjApp app;
@@ -25,6 +27,15 @@ public abstract class AppTestCase {
     @Before
     public void startServer() throws Exception {
         app = XsjApp.getInstance();
+        AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
+            @Override
+            public void onSuccess(int code) {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
         server = ApiServer.start("stubs/api-data.json", Integer.parseInt(app.getString(R.string.server_url).replaceAll(".*:", "")));
     }
 
@@ -34,7 +45,8 @@ public abstract class AppTestCase {
     }
 
     /** Stores a user with its login cookie and the sqb info, as a login leaves them, and loads them. */
-    protected void login(String name, String cookieValue) {
+    protected static void login(String name, String cookieValue) {
+        XsjApp app = XsjApp.getInstance();
         ContentValues user = new ContentValues();
         user.put("name", name);
         user.put("cookie_key", "sid");
