@@ -1,0 +1,42 @@
+package com.lorridor;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.lorridor.activity.CouponWallItemActivity;
+import com.lorridor.adapter.CouponWallAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CouponWallItemActivityTest extends AppTestCase {
+
+    @Test
+    public void pagesLoadInTurn() throws Exception {
+        CouponWallItemActivity a = Robolectric.buildActivity(CouponWallItemActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xsj://coupon_wall")).putExtra("bundle_title", "券墙")).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recycler_view);
+        CouponWallAdapter ad = (CouponWallAdapter) rv.getAdapter();
+        waitFor(() -> ad.getCustomItemCount() > 0);
+        assertEquals(4, ad.getCustomItemCount());
+        assertEquals("券墙", ((TextView) a.findViewById(R.id.base_title)).getText().toString());
+        a.onLoadMore();
+        waitFor(() -> ad.getCustomItemCount() > 4);
+        assertEquals(8, ad.getCustomItemCount());
+        RecyclerView.ViewHolder h = ad.onCreateViewHolder(rv, 2);
+        String[] titles = {"云南小粒咖啡 500克", "手工牛轧糖 250克", "无线蓝牙耳机 降噪版", "20000毫安 充电宝"};
+        for (int i = 0; i < 4; i++) {
+            ad.onBindViewHolder(h, i + 4);
+            assertEquals(titles[i], ((TextView) h.itemView.findViewById(R.id.tv_title)).getText().toString());
+        }
+        assertEquals(1, ad.getItemViewType(8));
+        a.onLoadMore();
+        waitFor(() -> ad.getCustomItemCount() > 8);
+        assertEquals(9, ad.getCustomItemCount());
+        assertEquals(65537, ad.getItemViewType(9));
+    }
+}
