@@ -117,7 +117,6 @@ public class MineFragmentTest extends AppTestCase {
     public void pushOffAsksFirst() {
         MainActivity activity = start();
         SwitchCompat push = activity.findViewById(R.id.cb_push_setting);
-        push.setChecked(true);
         push.setChecked(false);
         ShadowDialog.getLatestDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
