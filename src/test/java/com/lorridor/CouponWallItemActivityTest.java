@@ -1,10 +1,13 @@
 package com.lorridor;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.lorridor.activity.CouponWallItemActivity;
@@ -38,5 +41,21 @@ public class CouponWallItemActivityTest extends AppTestCase {
         waitFor(() -> ad.getCustomItemCount() > 8);
         assertEquals(9, ad.getCustomItemCount());
         assertEquals(65537, ad.getItemViewType(9));
+        a.initData();
+        waitFor(() -> ad.getCustomItemCount() == 4);
+        assertEquals(4, ad.getCustomItemCount());
+    }
+
+    @Test
+    public void scrollingBackShowsTopAndHistoryButtons() {
+        CouponWallItemActivity a = Robolectric.buildActivity(CouponWallItemActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("xsj://coupon_wall"))).setup().get();
+        a.onScroll(5, -10);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.iv_back_top).getVisibility());
+        a.findViewById(R.id.iv_feedback).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("xsj://history", shadowOf(a).getNextStartedActivity().getDataString());
+        a.onScroll(5, 10);
+        assertEquals(View.GONE, a.findViewById(R.id.iv_back_top).getVisibility());
     }
 }

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
 
 import com.lorridor.activity.DefaultWebViewActivity;
 import com.lorridor.ui.utils.X5WebView;
@@ -50,5 +52,22 @@ public class DefaultWebViewActivityTest extends AppTestCase {
         assertEquals("￥Ab1Cd1Ef￥", started[0].getStringExtra("tkl"));
         assertEquals(Arrays.asList("http://127.0.0.1:8765/img/coupon1.jpg", "http://127.0.0.1:8765/img/coupon1_2.jpg"),
                 started[0].getStringArrayListExtra("imgUrl"));
+    }
+
+    @Test
+    public void linksGoToTheirPlacesAndBackShowsClose() {
+        X5WebView x5 = start("http://vip.partner.example/", "");
+        DefaultWebViewActivity activity = (DefaultWebViewActivity) x5.getContext();
+        x5.getWebViewClient().shouldOverrideUrlLoading(x5, "weixin://dl/chat");
+        assertEquals("weixin://dl/chat", shadowOf(activity).getNextStartedActivity().getDataString());
+        String real = "https://s.click.example/t?id=1";
+        x5.getWebViewClient().shouldOverrideUrlLoading(x5, "http://api.shop.example/bc_coupon?url=" + Uri.encode(real));
+        assertEquals(real, shadowOf((WebView) activity.findViewById(R.id.client_web_view)).getLastLoadedUrl());
+        x5.getWebViewClient().shouldOverrideUrlLoading(x5, "http://cms.shop.example/a");
+        assertEquals("http://cms.shop.example/a?platform=android&version=1.3.0.0", x5.getUrl());
+        for (int i = 0; i < 3; i++) {
+            activity.onBackPressed();
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_close).getVisibility());
     }
 }
