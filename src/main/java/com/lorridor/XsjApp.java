@@ -14,6 +14,8 @@ import com.lorridor.network.bean.ActiveResp;
 import com.lorridor.network.bean.InitResp;
 import com.lorridor.utils.FileUtil;
 
+import java.io.File;
+
 public class XsjApp extends Application {
     private static XsjApp instance;
 
@@ -35,9 +37,10 @@ public class XsjApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        File imageCache = FileUtil.getImageCacheFile(this);
         DiskCacheConfig diskCache = DiskCacheConfig.newBuilder(this)
-                .setBaseDirectoryPath(FileUtil.getImageCacheFile(this).getParentFile())
-                .setBaseDirectoryName(FileUtil.getImageCacheFile(this).getName())
+                .setBaseDirectoryPath(imageCache.getParentFile())
+                .setBaseDirectoryName(imageCache.getName())
                 .build();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).setMainDiskCacheConfig(diskCache).build());
         dbHelper = new DbHelper(this);

@@ -93,6 +93,7 @@ public class HttpConnection {
 
     private String encode(List<NameValuePair> pairs, String charset) {
         StringBuilder builder = new StringBuilder();
+        String enc = charset == null ? "UTF-8" : charset;
         try {
             for (NameValuePair pair : pairs) {
                 if (pair.getValue() == null) {
@@ -101,8 +102,7 @@ public class HttpConnection {
                 if (builder.length() > 0) {
                     builder.append('&');
                 }
-                builder.append(URLEncoder.encode(pair.getName(), charset == null ? "UTF-8" : charset))
-                        .append('=').append(URLEncoder.encode(pair.getValue(), charset == null ? "UTF-8" : charset));
+                builder.append(URLEncoder.encode(pair.getName(), enc)).append('=').append(URLEncoder.encode(pair.getValue(), enc));
             }
         } catch (UnsupportedEncodingException e) {
             Logger.p(e);
