@@ -1,6 +1,7 @@
 package com.lorridor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,8 +14,13 @@ import android.widget.TextView;
 import com.lorridor.activity.CouponWallItemActivity;
 import com.lorridor.adapter.CouponWallAdapter;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
 
 public class CouponWallItemActivityTest extends AppTestCase {
 
@@ -41,7 +47,13 @@ public class CouponWallItemActivityTest extends AppTestCase {
         waitFor(() -> ad.getCustomItemCount() > 8);
         assertEquals(9, ad.getCustomItemCount());
         assertEquals(65537, ad.getItemViewType(9));
-        a.initData();
+        // A pull on the list, through the handler the activity registers (its scroll animation never ends on a paused clock).
+        PtrFrameLayout ptr = a.findViewById(R.id.ptr_frame_layout);
+        Field handlerField = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+        handlerField.setAccessible(true);
+        PtrHandler handler = (PtrHandler) handlerField.get(ptr);
+        assertTrue(handler.checkCanDoRefresh(ptr, rv, null));
+        handler.onRefreshBegin(ptr);
         waitFor(() -> ad.getCustomItemCount() == 4);
         assertEquals(4, ad.getCustomItemCount());
     }

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 
 import com.lorridor.activity.DefaultWebViewActivity;
 import com.lorridor.ui.utils.X5WebView;
+import com.lorridor.utils.UIHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,9 +20,12 @@ import java.util.Arrays;
 
 public class DefaultWebViewActivityTest extends AppTestCase {
 
+    /** Opens the page by its link, as the other screens open it, on the screen that the link resolves to. */
     private X5WebView start(String page, String extra) {
-        return Robolectric.buildActivity(DefaultWebViewActivity.class, new Intent(app, DefaultWebViewActivity.class)
-                .setData(Uri.parse("xsj://webview?url=" + Uri.encode(page) + extra))).setup().get().findViewById(R.id.web_view);
+        UIHelper.startActivity(app, "xsj://webview?url=" + Uri.encode(page) + extra);
+        Intent link = shadowOf(app).getNextStartedActivity();
+        assertEquals(DefaultWebViewActivity.class.getName(), app.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        return Robolectric.buildActivity(DefaultWebViewActivity.class, link).setup().get().findViewById(R.id.web_view);
     }
 
     @Test

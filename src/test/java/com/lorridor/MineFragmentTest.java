@@ -126,6 +126,10 @@ public class MineFragmentTest extends AppTestCase {
         clickDialog(R.id.tv_right);
         assertFalse(PushManager.getInstance().isPushTurnedOn(activity));
         assertFalse(app.getSharedPreferences(SharedPreferencesUtils.NAME, 0).getBoolean("push_setting", true));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        assertFalse(((SwitchCompat) start().findViewById(R.id.cb_push_setting)).isChecked());
+        assertEquals("only the upgrade offer", dialogs + 1, ShadowDialog.getShownDialogs().size());
+        assertFalse(PushManager.getInstance().isPushTurnedOn(activity));
     }
 
     @Test

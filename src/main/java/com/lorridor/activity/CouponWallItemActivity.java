@@ -79,7 +79,7 @@ public class CouponWallItemActivity extends BaseActivity implements OnLoadMoreLi
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 int firstPosition = layoutManager.findFirstVisibleItemPosition();
-                return adapter.getCustomItemCount() == 0 || (firstPosition == 0 && layoutManager.getChildAt(0).getTop() == 0);
+                return adapter.getCustomItemCount() == 0 || (firstPosition == 0 && layoutManager.getDecoratedTop(layoutManager.getChildAt(0)) == 0);
             }
 
             @Override

@@ -151,6 +151,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         if (viewGroup != null) {
             viewGroup.removeView(view);
         }
+        ((CompoundButton) view.findViewById(R.id.cb_push_setting)).setChecked(SharedPreferencesUtils.getBoolean("push_setting", true));
         ButterKnife.bind(this, view);
         checkSqbInfo();
         restFxView();

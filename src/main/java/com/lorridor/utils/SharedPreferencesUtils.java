@@ -10,4 +10,8 @@ public class SharedPreferencesUtils {
     public static void putBoolean(String key, boolean value) {
         XsjApp.getInstance().getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
+
+    public static boolean getBoolean(String key, boolean defValue) {
+        return XsjApp.getInstance().getSharedPreferences(NAME, Context.MODE_PRIVATE).getBoolean(key, defValue);
+    }
 }
