@@ -225,7 +225,8 @@ public class CouponWallItemActivity extends BaseActivity implements OnLoadMoreLi
         } else {
             if (!isLoading) {
                 isLoading = true;
-                NameValuePair[] params = Arrays.copyOf(getUriParams(), getUriParams().length + 1);
+                NameValuePair[] uriParams = getUriParams();
+                NameValuePair[] params = Arrays.copyOf(uriParams, uriParams.length + 1);
                 params[params.length - 1] = new BasicNameValuePair("wp", wp);
                 HttpConnection.getInstance().sendReq(networkReqCode, CouponItemResp.class,new NetworkCallback() {
                     @Override
