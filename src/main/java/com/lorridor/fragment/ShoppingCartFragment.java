@@ -119,13 +119,13 @@ public class ShoppingCartFragment extends BaseFragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        // Consumes the back key only while the WebView has history. Otherwise it returns false, so
-        // the host handles back.
+        // Steps back once per press, on key down, while the WebView has history. Otherwise it
+        // returns false, so the host handles back.
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean flag = false;
-                if(keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                if(keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
                     webView.goBack();
                     flag = true;
                 }
@@ -150,17 +150,17 @@ public class ShoppingCartFragment extends BaseFragment {
     @OnClick(R.id.tv_taobao_login)
     public void onTaoBaoLoginClick(View v) {
         // On success the cart replaces the login prompt. On failure the prompt stays and the SDK
-        // message is logged.
+        // message is logged. An answer that comes after the view is gone touches no view.
         AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
             @Override
             public void onSuccess(int i) {
-                showToast(getString(R.string.taobao_auth_success));
-                showShoppingCarePage();
+                if (isAdded()) showToast(getString(R.string.taobao_auth_success));
+                if (llContent != null) showShoppingCarePage();
             }
 
             @Override
             public void onFailure(int i, String s) {
-                showToast(getString(R.string.taobao_auth_failure));
+                if (isAdded()) showToast(getString(R.string.taobao_auth_failure));
                 Logger.error("授权登陆失败：" + s);
             }
         });
@@ -174,7 +174,7 @@ public class ShoppingCartFragment extends BaseFragment {
             @Override
             public void onTradeSuccess(AlibcTradeResult alibcTradeResult) {
                 Logger.debug("onTradeSuccess:" + (alibcTradeResult != null ? alibcTradeResult.toString() : ""));
-                ivBack.setVisibility(View.GONE);
+                if (ivBack != null) ivBack.setVisibility(View.GONE);
             }
 
             @Override
