@@ -208,9 +208,11 @@ public class DefaultWebViewActivity extends BaseActivity implements OnWebViewJsC
                         webView.setVisibility(View.GONE);
                         clientWebView.setVisibility(View.VISIBLE);
                         clientWebView.loadUrl(url);
+                        return true;
                     }
 
                     Logger.d(getTag(), "shouldOverrideUrlLoading:" + url);
+                    String host = String.valueOf(Uri.parse(url).getHost());
                     if (!(url.startsWith("http") || url.startsWith("https"))) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -220,7 +222,7 @@ public class DefaultWebViewActivity extends BaseActivity implements OnWebViewJsC
                             Logger.p(e);
                         }
                         return true;
-                    } else if (url.contains("taobao") || url.contains("tb") || url.contains("alibaba") || url.contains("TB") || url.contains("tmail") || url.contains("tm")) {
+                    } else if (host.contains("taobao") || host.contains("tb") || host.contains("alibaba") || host.contains("TB") || host.contains("tmail") || host.contains("tm")) {
                         if (url.contains("download") || url.contains("apk") || url.contains("downLoadAnroidSimple")) {
                             return true;
                         }
@@ -328,6 +330,10 @@ public class DefaultWebViewActivity extends BaseActivity implements OnWebViewJsC
                         if (shareInfo != null) {
                             showDialog(shareInfo);
                         }
+                    }
+                    if (shareInfo == null) {
+                        hideProgress();
+                        ivShare.setClickable(true);
                     }
                 }
             }, req);
@@ -488,9 +494,13 @@ public class DefaultWebViewActivity extends BaseActivity implements OnWebViewJsC
         if (webView != null) {
             try {
                 webView.loadUrl("file:///android_asset/nonexistent.html");
+                webView.destroy();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+        if (clientWebView != null) {
+            clientWebView.destroy();
         }
     }
 

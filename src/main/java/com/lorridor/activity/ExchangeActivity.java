@@ -175,6 +175,10 @@ public class ExchangeActivity extends BaseActivity {
         int intScore = 0;
         try {
             intScore = Integer.parseInt(score);
+            if (intScore <= 0) {
+                showToast("积分额度输入错误");
+                return;
+            }
             if (intScore > scores) {
                 showToast("积分不足");
                 return;

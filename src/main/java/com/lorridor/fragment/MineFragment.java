@@ -833,13 +833,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         @Override
         protected void onPostExecute(String size) {
             super.onPostExecute(size);
+            isChecking = false;
             try {
                 if (!TextUtils.isEmpty(size)) {
                     textView.setText(String.format(getString(R.string.cache_used), size));
                 } else {
                     textView.setText("0M");
                 }
-                isChecking = false;
             } catch (Exception e) {
                 e.printStackTrace();
             }
