@@ -18,10 +18,10 @@ import com.lorridor.R;
 public class AgentApplyActivity_ViewBinding<T extends AgentApplyActivity> implements Unbinder {
     protected T target;
 
-    private View view2131689636;
-    private View view2131689628;
-    private View view2131689638;
-    private View view2131689640;
+    private View tvSubmitView;
+    private View tvJumpApplyView;
+    private View tvSubmitAgainView;
+    private View tvJumpFxView;
 
     @UiThread
     public AgentApplyActivity_ViewBinding(final T target, View source) {
@@ -39,7 +39,7 @@ public class AgentApplyActivity_ViewBinding<T extends AgentApplyActivity> implem
         target.etReason = Utils.findRequiredViewAsType(source, R.id.et_agent_reason, "field 'etReason'", EditText.class);
         view = Utils.findRequiredView(source, R.id.tv_jump_apply, "field 'tvJumpApply' and method 'onClick'");
         target.tvJumpApply = Utils.castView(view, R.id.tv_jump_apply, "field 'tvJumpApply'", TextView.class);
-        view2131689628 = view;
+        tvJumpApplyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class AgentApplyActivity_ViewBinding<T extends AgentApplyActivity> implem
         target.showImage = Utils.findRequiredViewAsType(source, R.id.sdv_show_img, "field 'showImage'", SimpleDraweeView.class);
         target.rlAd = Utils.findRequiredViewAsType(source, R.id.rl_ad, "field 'rlAd'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_submit, "method 'onClick'");
-        view2131689636 = view;
+        tvSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class AgentApplyActivity_ViewBinding<T extends AgentApplyActivity> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_submit_again, "method 'onClick'");
-        view2131689638 = view;
+        tvSubmitAgainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class AgentApplyActivity_ViewBinding<T extends AgentApplyActivity> implem
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_jump_fx, "method 'onClick'");
-        view2131689640 = view;
+        tvJumpFxView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -93,14 +93,14 @@ public class AgentApplyActivity_ViewBinding<T extends AgentApplyActivity> implem
         target.showImage = null;
         target.rlAd = null;
 
-        view2131689628.setOnClickListener(null);
-        view2131689628 = null;
-        view2131689636.setOnClickListener(null);
-        view2131689636 = null;
-        view2131689638.setOnClickListener(null);
-        view2131689638 = null;
-        view2131689640.setOnClickListener(null);
-        view2131689640 = null;
+        tvJumpApplyView.setOnClickListener(null);
+        tvJumpApplyView = null;
+        tvSubmitView.setOnClickListener(null);
+        tvSubmitView = null;
+        tvSubmitAgainView.setOnClickListener(null);
+        tvSubmitAgainView = null;
+        tvJumpFxView.setOnClickListener(null);
+        tvJumpFxView = null;
 
         this.target = null;
     }
