@@ -68,7 +68,7 @@ public class AgentApplyActivity extends BaseActivity {
      * 处理查询申请结果
      */
     private void dealResult(ApplyAgentResp info) {
-        restView();
+        resetView();
         switch (info.getStatus()) {
             case 3://申请失败
                 llApplyFail.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class AgentApplyActivity extends BaseActivity {
 
     }
 
-    private void restView() {
+    private void resetView() {
         llApplyFail.setVisibility(View.GONE);
         llApplySuccess.setVisibility(View.GONE);
         llApplyWait.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class ExchangeActivity extends BaseActivity {
     private String name;
     private String remark;
 
-    private int scores;
+    private int availableScore;
 
 
     @Override
@@ -50,7 +50,7 @@ public class ExchangeActivity extends BaseActivity {
         setTextTitle("积分兑换");
 
         if (getIntent() != null && getIntent().getExtras() != null) {
-            scores = getIntent().getExtras().getInt("score");
+            availableScore = getIntent().getExtras().getInt("score");
         }
 
         initEditText();
@@ -179,7 +179,7 @@ public class ExchangeActivity extends BaseActivity {
                 showToast("积分额度输入错误");
                 return;
             }
-            if (intScore > scores) {
+            if (intScore > availableScore) {
                 showToast("积分不足");
                 return;
             }

@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         ((CompoundButton) view.findViewById(R.id.cb_push_setting)).setChecked(SharedPreferencesUtils.getBoolean("push_setting", true));
         ButterKnife.bind(this, view);
         checkSqbInfo();
-        restFxView();
+        resetFxView();
         checkUserInfo();
         checkTaoBaoAuth();
         return view;
@@ -358,8 +358,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onCheckedChanged(CompoundButton view, boolean isCheck) {
         switch (view.getId()) {
             case R.id.tv_qrcode:
-                String mothord = "xsj://mine_tui";
-                UIHelper.startActivity(getContext(), mothord);
+                String qrcodePath = "xsj://mine_tui";
+                UIHelper.startActivity(getContext(), qrcodePath);
                 break;
             case R.id.cb_push_setting:
                 if (isCheck) {
@@ -451,7 +451,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
                     // The stored sqb info is rebuilt only if this fragment already had one. The
                     // new copy is saved to the database, to the app and to this fragment's own
-                    // sqbInfo, so restFxView reads it.
+                    // sqbInfo, so resetFxView reads it.
                     if (sqbInfo != null) {
                         ActiveResp resp = new ActiveResp();
                         resp.setAppId(initResp.getAppId());
@@ -468,7 +468,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         sqbInfo = resp;
                     }
 
-                    restFxView();
+                    resetFxView();
                 } else {
                     // On failure the response object is logged through toString, so it is expected
                     // to be non-null.
@@ -677,7 +677,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
      * Sets the fx-related entries from sqbInfo. With no sqb info, all of them are hidden. The
      * order-number and qrcode rows also need a non-empty code.
      */
-    private void restFxView() {
+    private void resetFxView() {
         if (sqbInfo== null) {
             llFxH5.setVisibility(View.GONE);
             tvQrcode.setVisibility(View.GONE);

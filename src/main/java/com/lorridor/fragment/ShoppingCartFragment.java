@@ -103,7 +103,7 @@ public class ShoppingCartFragment extends BaseFragment {
         // Rebound on every onCreateView, because onDestroyView unbinds.
         unbinder =  ButterKnife.bind(this, rootView);
         if(AlibcLogin.getInstance().isLogin()) {
-            showShoppingCarePage();
+            showShoppingCartPage();
         } else {
             llContent.setVisibility(View.VISIBLE);
         }
@@ -155,7 +155,7 @@ public class ShoppingCartFragment extends BaseFragment {
             @Override
             public void onSuccess(int i) {
                 if (isAdded()) showToast(getString(R.string.taobao_auth_success));
-                if (llContent != null) showShoppingCarePage();
+                if (llContent != null) showShoppingCartPage();
             }
 
             @Override
@@ -166,7 +166,7 @@ public class ShoppingCartFragment extends BaseFragment {
         });
     }
 
-    private void showShoppingCarePage() {
+    private void showShoppingCartPage() {
         llContent.setVisibility(View.GONE);
         // Hides the login prompt before loading. The cart opens as H5 inside webView, with only
         // the app's pid filled in the taoke params. A successful trade hides the back icon.
