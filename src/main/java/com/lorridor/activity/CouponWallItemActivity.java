@@ -96,8 +96,8 @@ public class CouponWallItemActivity extends BaseActivity implements OnLoadMoreLi
             public int getSpanSize(int position) {
                 int spanSize = 1;
                 switch (adapter.getItemViewType(position)) {
-                    case 1:
-                    case 65537:
+                    case CouponWallAdapter.TYPE_LOAD_MORE:
+                    case CouponWallAdapter.TYPE_END:
                         spanSize = 2;
                         break;
                 }
@@ -256,7 +256,7 @@ public class CouponWallItemActivity extends BaseActivity implements OnLoadMoreLi
            super.getItemOffsets(outRect, view, parent, state);
            int position = parent.getChildAdapterPosition(view);
            int spanIndex = ((GridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
-           if(adapter.getItemViewType(position) == 2){
+           if(adapter.getItemViewType(position) == CouponWallAdapter.TYPE_ITEM){
                //item
 
                if(spanIndex == 0){

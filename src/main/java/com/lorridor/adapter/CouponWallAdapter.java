@@ -22,9 +22,9 @@ import java.util.List;
  * (type 1) or says that the list has ended (type 65537).
  */
 public class CouponWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private static final int TYPE_LOAD_MORE = 1;
-    private static final int TYPE_ITEM = 2;
-    private static final int TYPE_END = 65537;
+    public static final int TYPE_LOAD_MORE = 1;
+    public static final int TYPE_ITEM = 2;
+    public static final int TYPE_END = 65537;
 
     private final Context context;
     private final List<CouponItem> couponItems = new ArrayList<>();
