@@ -367,13 +367,13 @@ public class DefaultWebViewActivity extends BaseActivity implements OnWebViewJsC
     @Override
     protected void init(Bundle savedState) {
         super.init(savedState);
-        webView = (X5WebView) findViewById(R.id.web_view);
-        clientWebView = (WebView) findViewById(R.id.client_web_view);
+        webView = findViewById(R.id.web_view);
+        clientWebView = findViewById(R.id.client_web_view);
         initWebViewSettings();
 
-        tvClose = (TextView) findViewById(R.id.tv_close);
+        tvClose = findViewById(R.id.tv_close);
 
-        tvTitle = (TextView) findViewById(R.id.toolbar_title);
+        tvTitle = findViewById(R.id.toolbar_title);
         tvTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -381,8 +381,8 @@ public class DefaultWebViewActivity extends BaseActivity implements OnWebViewJsC
                 webView.reload();
             }
         });
-        ivShare = (ImageView) findViewById(R.id.iv_share);
-        ImageView ivBack = (ImageView) findViewById(R.id.iv_back);
+        ivShare = findViewById(R.id.iv_share);
+        ImageView ivBack = findViewById(R.id.iv_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.lorridor.R;
 import com.lorridor.bean.CouponItem;
 import com.lorridor.listener.OnLoadMoreListener;
@@ -91,7 +90,7 @@ public class CouponWallAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             return;
         }
         final CouponItem item = couponItems.get(position);
-        FrescoUtils.loadSimpleDraweeView(item.getImage(), (SimpleDraweeView) view.findViewById(R.id.sdv_image));
+        FrescoUtils.loadSimpleDraweeView(item.getImage(), view.findViewById(R.id.sdv_image));
         ((TextView) view.findViewById(R.id.tv_title)).setText(item.getTitle());
         ((TextView) view.findViewById(R.id.tv_price)).setText("¥" + item.getPrice());
         view.setOnClickListener(new View.OnClickListener() {

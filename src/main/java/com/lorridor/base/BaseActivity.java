@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -48,9 +47,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_base);
-        getLayoutInflater().inflate(getLayoutResId(), (ViewGroup) findViewById(R.id.fl_content));
+        getLayoutInflater().inflate(getLayoutResId(), findViewById(R.id.fl_content));
         progress = findViewById(R.id.fl_progress);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setVisibility(hasToolbar() ? View.VISIBLE : View.GONE);
         if (getBackButton() == BackButtonStyle.DARK) {
             toolbar.setNavigationIcon(R.drawable.back_dark);

@@ -104,7 +104,7 @@ public class TipDialog extends Dialog {
         }
 
         private TextView text(int id) {
-            return (TextView) dialog.findViewById(id);
+            return dialog.findViewById(id);
         }
     }
 }
